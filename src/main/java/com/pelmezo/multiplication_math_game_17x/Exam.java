@@ -360,6 +360,7 @@ public class Exam extends AppCompatActivity implements RewardedVideoAdListener{
             }
         }
         Intent newIntent = new Intent(context, ResultSheet.class);
+        newIntent.putExtras(getIntent());
         newIntent.putExtra("level",level);
         startActivity(newIntent);
         Exam.this.finish();

@@ -49,9 +49,9 @@ public class MainActivity extends AppCompatActivity{
     int startingLimit = 40;
     int startingSeconds = 30000;
 
-    String stringAppURI = "";
-    String stringPrivacyPolicy = "";
-    String stringAccountURI = "";
+    public String stringAppURI = "";
+    public String stringPrivacyPolicy = "";
+    public String stringAccountURI = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -62,12 +62,12 @@ public class Multiplication_Table_View extends AppCompatActivity {
             return;
         }
 
+        context = this;
         //CHECKING INTERNET STATUS
         if (!Functions.getInternetStatus(context))
             Functions.noConnectionErrorMeg(context);
 
         handler = new Handler();
-        context = this;
         tableNo = getIntent().getStringExtra("tableNo");
         listView = (ListView) findViewById(R.id.listView);
         getSupportActionBar().setHomeButtonEnabled(true);
