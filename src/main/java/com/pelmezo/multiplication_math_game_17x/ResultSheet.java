@@ -108,7 +108,8 @@ public class ResultSheet extends AppCompatActivity {
         btn_try.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The level's extras that opened this sheet are passed on. This sheet stays open beneath Exam.
+                // The level's extras that opened this sheet are passed on. This sheet stays open
+                // beneath Exam.
                 Intent i = new Intent(context, Exam.class);
                 i.putExtras(getIntent());
                 i.putExtra("level", level);
