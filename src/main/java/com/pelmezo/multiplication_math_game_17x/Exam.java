@@ -102,8 +102,7 @@ public class Exam extends AppCompatActivity implements RewardedVideoAdListener{
 
         progress.getProgressDrawable().setColorFilter(Color.parseColor("#FFD700"), PorterDuff.Mode.SRC_IN);
 
-        // Without a non-empty "level" extra nothing is set up. onBackPressed is overridden empty
-        // below, so this call leaves the screen as it is.
+        // Without a non-empty "level" extra nothing is set up and the screen is closed.
         if(getIntent().getStringExtra("level")!=null && !getIntent().getStringExtra("level").equals("")){
             // name is later parsed with Integer.parseInt as the fixed factor of every question, so
             // this string resource must hold an integer.
@@ -121,6 +120,8 @@ public class Exam extends AppCompatActivity implements RewardedVideoAdListener{
             menu_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Stops the question's countdown so it cannot go on after the exam is left.
+                    countDownTimer.cancel();
                     startActivity(new Intent(context, MainActivity.class));
                     Exam.this.finish();
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -238,7 +239,7 @@ public class Exam extends AppCompatActivity implements RewardedVideoAdListener{
                 }
             });
         }else {
-            onBackPressed();
+            finish();
         }
     }
 
@@ -358,6 +359,7 @@ public class Exam extends AppCompatActivity implements RewardedVideoAdListener{
                 // grid call setStatus(true) for it.
                 SQLiteDB.QuerySQLiteInsert("main_table", "level,marks,status", Integer.parseInt(level) + 1 + ",0,1");
             }
+            checkRow.close();
         }
         Intent newIntent = new Intent(context, ResultSheet.class);
         newIntent.putExtras(getIntent());
@@ -375,8 +377,8 @@ public class Exam extends AppCompatActivity implements RewardedVideoAdListener{
                 int minute = totalSeconds / 60;
                 int second = totalSeconds % 60;
                 timerText.setText(String.format(Locale.getDefault(), "%02d:%02d", minute, second));
-                // Uses the seconds within the minute, so 01:05 turns red as well as 00:05.
-                if(second<=10){
+                // Turns red for the last ten seconds only, so 00:05 is red and 01:05 is not.
+                if(totalSeconds<=10){
                     timerText.setTextColor(Color.RED);
                 }else {
                     timerText.setTextColor(Color.WHITE);
@@ -395,7 +397,7 @@ public class Exam extends AppCompatActivity implements RewardedVideoAdListener{
 
     @Override
     public void onRewardedVideoAdOpened() {
-        // Only onRewarded resumes the timer. Closing the video without a reward leaves it paused.
+        // The timer is held while the video plays; closing it resumes the timer.
         countDownTimer.pause();
     }
 
@@ -404,7 +406,9 @@ public class Exam extends AppCompatActivity implements RewardedVideoAdListener{
 
     @Override
     public void onRewardedVideoAdClosed() {
-        // Prepares another video so help can be used again.
+        // Goes on with the question's time, with or without a reward, and prepares another video so
+        // help can be used again.
+        countDownTimer.resume();
         loadRewardedVideoAd();
     }
 

@@ -61,13 +61,13 @@ public class HomeActivity extends AppCompatActivity{
         if(cursor.getCount()==0){
             SQLiteDB.QuerySQLiteInsert("main_table","level,marks,status","1,0,1");
         }
-
-        // Fetched once here and reused by every Play click.
-        final Cursor check = SQLiteDB.QuerySerachAll("main_table");
+        cursor.close();
 
         btn_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Fetched on every click, so a level unlocked since this screen opened is played.
+                Cursor check = SQLiteDB.QuerySerachAll("main_table");
                 // The last row of main_table is taken as the current level. With no rows the click
                 // does nothing.
                 if(check.moveToLast()){
@@ -96,6 +96,7 @@ public class HomeActivity extends AppCompatActivity{
                     startActivity(newIntent);
                     overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
                 }
+                check.close();
             }
         });
 

@@ -114,6 +114,7 @@ public class MainActivity extends AppCompatActivity{
                 classMain.setMarks(cursor.getString(1));
                 classMain.setStatus(true);
             }
+            cursor.close();
 
             dataList.add(classMain);
 
@@ -148,6 +149,7 @@ public class MainActivity extends AppCompatActivity{
                             classMain.setMarks(cursor.getString(1));
                             classMain.setStatus(true);
                         }
+                        cursor.close();
 
                         dataList.add(classMain);
 

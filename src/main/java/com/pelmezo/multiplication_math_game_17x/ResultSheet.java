@@ -56,7 +56,7 @@ public class ResultSheet extends AppCompatActivity {
 
         //CHECKING PASSING VALUE IS EMPTY OR NULL
         if (getIntent().getStringExtra("level") == null || getIntent().getStringExtra("level").equals("")) {
-            onBackPressed();
+            finish();
             // Return so that no query runs with an empty level.
             return;
         }
@@ -85,6 +85,7 @@ public class ResultSheet extends AppCompatActivity {
             f.setAnswerStatus(c1.getString(4));
             class_results.add(f);
         }
+        c1.close();
         adapterItem3.notifyDataSetChanged();
 
         Cursor c2 = SQLiteDB.QuerySerach("main_table", "level", level);
@@ -93,6 +94,7 @@ public class ResultSheet extends AppCompatActivity {
         if (c2.moveToNext()) {
             score_view.setText(c2.getString(1) + "%");
         }
+        c2.close();
 
 
         //CLICK EVENT

@@ -12,8 +12,7 @@ import android.view.View;
 
 import com.pelmezo.multiplication_math_game_17x.Functions.SQLiteDB;
 
-import dalvik.system.CloseGuard;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +26,14 @@ public abstract class AppTest {
 
     @Before
     public void startApp() {
-        // The app leaves its cursors open; keep the log free of their leak reports.
-        CloseGuard.setEnabled(false);
         SQLiteDB.DB = null;
         start(HomeActivity.class, null);
+    }
+
+    @After
+    public void closeDatabase() {
+        // The app keeps its database open while the process lives; each test opens its own.
+        SQLiteDB.DB.close();
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {

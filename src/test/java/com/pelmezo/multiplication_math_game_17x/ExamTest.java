@@ -115,6 +115,25 @@ public class ExamTest extends AppTest {
     }
 
     @Test
+    public void closingHelpWithoutARewardLetsTheTimerGoOn() {
+        waitFor(10000);
+        exam.onRewardedVideoAdOpened();
+        exam.onRewardedVideoAdClosed();
+
+        waitFor(23000);
+        assertEquals("2 / 20", text(R.id.questionCountView));
+    }
+
+    @Test
+    public void leavingByTheBackIconStopsTheTimer() {
+        click(exam, R.id.menu_back);
+        waitFor(34000);
+
+        assertEquals(MainActivity.class.getName(), nextStarted(exam).getComponent().getClassName());
+        assertEquals("1 / 20", text(R.id.questionCountView));
+    }
+
+    @Test
     public void passingLevelOneSavesTheAnswersUnlocksLevelTwoAndShowsTheResults() {
         answer(10);
 
@@ -124,6 +143,7 @@ public class ExamTest extends AppTest {
         Cursor level1 = SQLiteDB.QuerySerach("main_table", "level", "1");
         level1.moveToNext();
         assertEquals("50", level1.getString(1));
+        level1.close();
         assertEquals(1, count(SQLiteDB.QuerySerach("main_table", "level", "2")));
 
         Intent results = nextStarted(exam);

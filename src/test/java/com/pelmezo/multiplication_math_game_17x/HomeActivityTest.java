@@ -28,8 +28,11 @@ public class HomeActivityTest extends AppTest {
 
     @Test
     public void playTakesTheNewestLevelWithItsRangeAndTime() {
-        SQLiteDB.QuerySQLiteInsert("main_table", "level,marks,status", "2,0,1");
         HomeActivity home = start(HomeActivity.class, null);
+        click(home, R.id.btn_play);
+        nextStarted(home);
+        // Level 2 is unlocked while this screen stays open, as when an exam is passed.
+        SQLiteDB.QuerySQLiteInsert("main_table", "level,marks,status", "2,0,1");
         click(home, R.id.btn_play);
 
         assertExam(nextStarted(home), "2", "50", "62", "36300");
