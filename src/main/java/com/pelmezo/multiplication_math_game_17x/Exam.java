@@ -72,7 +72,7 @@ public class Exam extends AppCompatActivity implements RewardedVideoAdListener{
         context = this;
 
         handler = new Handler();
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -82,23 +82,23 @@ public class Exam extends AppCompatActivity implements RewardedVideoAdListener{
         loadRewardedVideoAd();
 
 
-        progress = (ProgressBar) findViewById(R.id.progress);
-        timerText = (TextView) findViewById(R.id.timerText);
-        questionCountView = (TextView) findViewById(R.id.questionCountView);
-        questionView = (TextView) findViewById(R.id.questionView);
-        resultView = (TextView) findViewById(R.id.resultView);
-        btn_1 = (Button) findViewById(R.id.btn_1);
-        btn_2 = (Button) findViewById(R.id.btn_2);
-        btn_3 = (Button) findViewById(R.id.btn_3);
-        btn_4 = (Button) findViewById(R.id.btn_4);
-        btn_5 = (Button) findViewById(R.id.btn_5);
-        btn_6 = (Button) findViewById(R.id.btn_6);
-        btn_7 = (Button) findViewById(R.id.btn_7);
-        btn_8 = (Button) findViewById(R.id.btn_8);
-        btn_9 = (Button) findViewById(R.id.btn_9);
-        btn_0 = (Button) findViewById(R.id.btn_0);
-        btn_next = (Button) findViewById(R.id.btn_next);
-        btn_clear = (ImageButton) findViewById(R.id.btn_clear);
+        progress = findViewById(R.id.progress);
+        timerText = findViewById(R.id.timerText);
+        questionCountView = findViewById(R.id.questionCountView);
+        questionView = findViewById(R.id.questionView);
+        resultView = findViewById(R.id.resultView);
+        btn_1 = findViewById(R.id.btn_1);
+        btn_2 = findViewById(R.id.btn_2);
+        btn_3 = findViewById(R.id.btn_3);
+        btn_4 = findViewById(R.id.btn_4);
+        btn_5 = findViewById(R.id.btn_5);
+        btn_6 = findViewById(R.id.btn_6);
+        btn_7 = findViewById(R.id.btn_7);
+        btn_8 = findViewById(R.id.btn_8);
+        btn_9 = findViewById(R.id.btn_9);
+        btn_0 = findViewById(R.id.btn_0);
+        btn_next = findViewById(R.id.btn_next);
+        btn_clear = findViewById(R.id.btn_clear);
 
         progress.getProgressDrawable().setColorFilter(Color.parseColor("#FFD700"), PorterDuff.Mode.SRC_IN);
 
@@ -114,9 +114,9 @@ public class Exam extends AppCompatActivity implements RewardedVideoAdListener{
             // Milliseconds each question gets before the timer moves on by itself.
             timePeriod =  Integer.parseInt(getIntent().getStringExtra("timeEnd"));
 
-            toolBarText = (TextView) findViewById(R.id.toolBarText);
-            menu_back = (ImageView) findViewById(R.id.menu_back);
-            menu_help = (ImageView) findViewById(R.id.menu_help);
+            toolBarText = findViewById(R.id.toolBarText);
+            menu_back = findViewById(R.id.menu_back);
+            menu_help = findViewById(R.id.menu_help);
             menu_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

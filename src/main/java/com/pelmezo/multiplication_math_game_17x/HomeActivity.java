@@ -45,10 +45,10 @@ public class HomeActivity extends AppCompatActivity{
         stringAppURI = getString(R.string.playStore_AppURI)+context.getPackageName();
         stringPrivacyPolicy = getString(R.string.playStore_PrivacyPolicyURI);
 
-        btn_play = (LinearLayout) findViewById(R.id.btn_play);
-        btn_levels = (LinearLayout) findViewById(R.id.btn_levels);
-        btn_share = (LinearLayout) findViewById(R.id.btn_share);
-        btn_exit = (LinearLayout) findViewById(R.id.btn_exit);
+        btn_play = findViewById(R.id.btn_play);
+        btn_levels = findViewById(R.id.btn_levels);
+        btn_share = findViewById(R.id.btn_share);
+        btn_exit = findViewById(R.id.btn_exit);
 
 
 

@@ -68,12 +68,12 @@ public class MainActivity extends AppCompatActivity{
             Functions.noConnectionErrorMeg(context);
         }
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        menu_back = (ImageView) findViewById(R.id.menu_back);
-        menu_option = (ImageView) findViewById(R.id.menu_option);
+        menu_back = findViewById(R.id.menu_back);
+        menu_option = findViewById(R.id.menu_option);
 
         menu_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity{
         });
 
         adapter_item_1 = new Adapter_Item_1(MainActivity.this,dataList);
-        gridview = (GridView) findViewById(R.id.gridview);
+        gridview = findViewById(R.id.gridview);
         gridview.setAdapter(adapter_item_1);
 
         for(int i=1;i<lastRow;i++){

@@ -69,7 +69,7 @@ public class Multiplication_Table_View extends AppCompatActivity {
 
         handler = new Handler();
         tableNo = getIntent().getStringExtra("tableNo");
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);

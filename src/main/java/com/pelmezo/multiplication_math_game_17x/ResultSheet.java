@@ -43,15 +43,15 @@ public class ResultSheet extends AppCompatActivity {
         setContentView(R.layout.activity_result_sheet);
         context = this;
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         class_results = new ArrayList<Class_Results>();
-        result_listView = (NonScrollListView) findViewById(R.id.result_listView);
-        score_view = (TextView) findViewById(R.id.score_view);
-        btn_try = (Button) findViewById(R.id.btn_try);
-        btn_ok = (Button) findViewById(R.id.btn_ok);
+        result_listView = findViewById(R.id.result_listView);
+        score_view = findViewById(R.id.score_view);
+        btn_try = findViewById(R.id.btn_try);
+        btn_ok = findViewById(R.id.btn_ok);
 
 
         //CHECKING PASSING VALUE IS EMPTY OR NULL

@@ -67,9 +67,9 @@ public class Adapter_Item_1 extends BaseAdapter {
         // carried over from a recycled view.
         View view = inflater.inflate(R.layout.adapter_item_1, null);
 
-        TextView textView = (TextView) view.findViewById(R.id.textView);
-        RatingBar rating = (RatingBar) view.findViewById(R.id.rating);
-        ImageView lock_icon = (ImageView) view.findViewById(R.id.lock_icon);
+        TextView textView = view.findViewById(R.id.textView);
+        RatingBar rating = view.findViewById(R.id.rating);
+        ImageView lock_icon = view.findViewById(R.id.lock_icon);
 
         //SETVALUES
         textView.setText(class_main.getLevel());

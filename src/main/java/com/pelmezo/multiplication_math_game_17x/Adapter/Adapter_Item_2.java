@@ -50,10 +50,10 @@ public class Adapter_Item_2 extends BaseAdapter {
         // A fresh row is inflated on every call and convertView is never reused.
         View view = inflater.inflate(R.layout.adapter_item_2, null);
 
-        TextView textView = (TextView) view.findViewById(R.id.textView);
-        TextView textView_Sysmble = (TextView) view.findViewById(R.id.textView_Sysmble);
-        TextView textView_value = (TextView) view.findViewById(R.id.textView_value);
-        TextView textView_output = (TextView) view.findViewById(R.id.textView_output);
+        TextView textView = view.findViewById(R.id.textView);
+        TextView textView_Sysmble = view.findViewById(R.id.textView_Sysmble);
+        TextView textView_value = view.findViewById(R.id.textView_value);
+        TextView textView_output = view.findViewById(R.id.textView_output);
 
         //SETTEXTVALUE
         textView.setText(class_main.getTabeleNo());

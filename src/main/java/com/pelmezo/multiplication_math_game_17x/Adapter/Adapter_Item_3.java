@@ -49,8 +49,8 @@ public class Adapter_Item_3 extends BaseAdapter {
         final Class_Results class_main = ItemList.get(position);
         View view = inflater.inflate(R.layout.adapter_item_3, null);
 
-        TextView question_text = (TextView) view.findViewById(R.id.question_text);
-        ImageView status_icon = (ImageView) view.findViewById(R.id.status_icon);
+        TextView question_text = view.findViewById(R.id.question_text);
+        ImageView status_icon = view.findViewById(R.id.status_icon);
 
 
         //SETVALUES

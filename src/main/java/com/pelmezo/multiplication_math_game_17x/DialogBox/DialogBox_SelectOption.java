@@ -31,7 +31,7 @@ public class DialogBox_SelectOption extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_select_option, container, false);
 
-        TextView dialog_text = (TextView) view.findViewById(R.id.dialog_text);
+        TextView dialog_text = view.findViewById(R.id.dialog_text);
         dialog_text.setText("Level " + classMain.getLevel() + " : " + classMain.getMarks() + "%");
 
         view.findViewById(R.id.btn_play).setOnClickListener(new View.OnClickListener() {
