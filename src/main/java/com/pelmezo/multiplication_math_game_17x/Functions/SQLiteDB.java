@@ -65,59 +65,59 @@ public class SQLiteDB {
      * values goes into the SQL text as is, so strings need their own quotes and must match cols in
      * count and order.
      */
-    public static void QuerySQLiteInsert(String PrimaryKey,String cols, String values){
+    public static void QuerySQLiteInsert(String tableName,String cols, String values){
 
-        DB.execSQL("INSERT INTO "+PrimaryKey+"("+ cols +") VALUES("+ values +")");
+        DB.execSQL("INSERT INTO "+tableName+"("+ cols +") VALUES("+ values +")");
     }
 
 
-    public static Cursor QuerySerach(String PrimaryKey,String cols, String values){
+    public static Cursor QuerySerach(String tableName,String cols, String values){
 
-        String query = "SELECT * from "+PrimaryKey+" WHERE "+cols+" LIKE ?";
+        String query = "SELECT * from "+tableName+" WHERE "+cols+" LIKE ?";
         // The % on both sides matches anywhere in the column: "ab" matches "xaby".
         Cursor c = DB.rawQuery(query,new String[]{"%"+values+"%"});
         return c;
     }
 
-    public static Cursor QuerySerachWithAnd(String PrimaryKey,String cols, String values,String cols1, String values1){
+    public static Cursor QuerySerachWithAnd(String tableName,String cols, String values,String cols1, String values1){
 
         // Only the LIKE value is bound; values1 is inserted literally.
-        String query = "SELECT * from "+PrimaryKey+" WHERE "+cols+" LIKE ? AND "+cols1+"=="+values1;
+        String query = "SELECT * from "+tableName+" WHERE "+cols+" LIKE ? AND "+cols1+"=="+values1;
         Cursor c = DB.rawQuery(query,new String[]{"%"+values+"%"});
         return c;
     }
 
-    public static Cursor QuerySerachAll(String PrimaryKey){
+    public static Cursor QuerySerachAll(String tableName){
 
-        String query = "SELECT * from "+PrimaryKey;
+        String query = "SELECT * from "+tableName;
         Cursor c = DB.rawQuery(query,null);
         return c;
     }
 
-    public static void QueryUpdate(String PrimaryKey,String cols, String values,String PK_value){
+    public static void QueryUpdate(String tableName,String cols, String PK_column,String PK_value){
 
-        DB.execSQL("UPDATE "+PrimaryKey+" SET "+ cols +" WHERE "+ values +"="+PK_value);
+        DB.execSQL("UPDATE "+tableName+" SET "+ cols +" WHERE "+ PK_column +"="+PK_value);
     }
 
-    public static void QueryUpdateWithAND(String PrimaryKey,String cols, String values,String PK_value,String cols1,String values1){
+    public static void QueryUpdateWithAND(String tableName,String cols, String PK_column,String PK_value,String cols1,String values1){
 
-        DB.execSQL("UPDATE "+PrimaryKey+" SET "+ cols +" WHERE "+ values +"="+PK_value+" AND "+cols1+"="+values1);
+        DB.execSQL("UPDATE "+tableName+" SET "+ cols +" WHERE "+ PK_column +"="+PK_value+" AND "+cols1+"="+values1);
     }
 
-    public static void QueryDelete(String PrimaryKey,String PK_value,String ...where_condition_value ){
+    public static void QueryDelete(String tableName,String PK_column,String ...where_condition_value ){
 
         // where_condition_value must hold exactly one value for the single placeholder.
-        DB.delete(PrimaryKey,PK_value+"=?",where_condition_value);
+        DB.delete(tableName,PK_column+"=?",where_condition_value);
     }
 
-    public static void QueryDeleteAll(String PrimaryKey){
+    public static void QueryDeleteAll(String tableName){
 
-        DB.execSQL("DELETE FROM "+PrimaryKey);
+        DB.execSQL("DELETE FROM "+tableName);
     }
 
-    public static void QueryDeleteWithAnd(String PrimaryKey,String PK_value,String where_condition_value,String cols,String values ){
+    public static void QueryDeleteWithAnd(String tableName,String PK_column,String where_condition_value,String cols,String values ){
 
-        DB.execSQL("DELETE FROM "+PrimaryKey+" WHERE "+PK_value+" = "+where_condition_value+" AND "+cols+" = "+values);
+        DB.execSQL("DELETE FROM "+tableName+" WHERE "+PK_column+" = "+where_condition_value+" AND "+cols+" = "+values);
     }
 
 }
