@@ -312,10 +312,8 @@ public class Exam extends AppCompatActivity implements RewardedVideoAdListener{
             // Uniform over rangeStart..rangeEnd inclusive; 40..60 gives 21 values. Random.nextInt
             // throws if rangeEnd is below rangeStart.
             randomINT = rand.nextInt((ending - starting) + 1) + starting;
-            int cond = 0;
-            Random rand2 = new Random();
             // Either 0 or 1, deciding which side of the X the fixed factor appears on.
-            cond = cond + rand2.nextInt(2) + 0;
+            int cond = rand.nextInt(2);
 
             if(cond==1){
                 col1 = randomINT;
@@ -340,7 +338,6 @@ public class Exam extends AppCompatActivity implements RewardedVideoAdListener{
             int status = 0;
             // status is 1 only for a non-zero answer equal to the product; unanswered rows keep 0.
             if(!q.getAnswer().equals("0")){
-                status = 0;
                 if (Integer.parseInt(q.getCol1()) * Integer.parseInt(q.getCol2()) == Integer.parseInt(q.getAnswer())) {
                     status = 1;
                 }

@@ -75,23 +75,20 @@ public class SQLiteDB {
 
         String query = "SELECT * from "+tableName+" WHERE "+cols+" LIKE ?";
         // The % on both sides matches anywhere in the column: "ab" matches "xaby".
-        Cursor c = DB.rawQuery(query,new String[]{"%"+values+"%"});
-        return c;
+        return DB.rawQuery(query,new String[]{"%"+values+"%"});
     }
 
     public static Cursor QuerySerachWithAnd(String tableName,String cols, String values,String cols1, String values1){
 
         // Only the LIKE value is bound; values1 is inserted literally.
         String query = "SELECT * from "+tableName+" WHERE "+cols+" LIKE ? AND "+cols1+"=="+values1;
-        Cursor c = DB.rawQuery(query,new String[]{"%"+values+"%"});
-        return c;
+        return DB.rawQuery(query,new String[]{"%"+values+"%"});
     }
 
     public static Cursor QuerySerachAll(String tableName){
 
         String query = "SELECT * from "+tableName;
-        Cursor c = DB.rawQuery(query,null);
-        return c;
+        return DB.rawQuery(query,null);
     }
 
     public static void QueryUpdate(String tableName,String cols, String PK_column,String PK_value){
