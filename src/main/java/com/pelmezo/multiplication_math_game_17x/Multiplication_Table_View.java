@@ -85,8 +85,8 @@ public class Multiplication_Table_View extends AppCompatActivity {
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Zero is SCROLL_STATE_IDLE, so rows are added only once scrolling stops.
-                if (scrollState == 0)
+                // Rows are added only once scrolling stops.
+                if (scrollState == SCROLL_STATE_IDLE)
                     if ((listView.getLastVisiblePosition() - listView.getHeaderViewsCount() - listView.getFooterViewsCount()) >= (adapter_item_2.getCount() - 2)) {
                         // Adds lastRow up to lastRow + 9, e.g. 21 to 30 on the first batch.
                         for (int i = lastRow; i < (lastRow + 10); i++) {
