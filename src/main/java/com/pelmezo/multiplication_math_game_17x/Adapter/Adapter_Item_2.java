@@ -46,7 +46,7 @@ public class Adapter_Item_2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
-        final Class_Formation class_main = ItemList.get(position);
+        final Class_Formation class_formation = ItemList.get(position);
         // A fresh row is inflated on every call and convertView is never reused.
         View view = inflater.inflate(R.layout.adapter_item_2, null);
 
@@ -56,10 +56,10 @@ public class Adapter_Item_2 extends BaseAdapter {
         TextView textView_output = view.findViewById(R.id.textView_output);
 
         //SETTEXTVALUE
-        textView.setText(class_main.getTabeleNo());
-        textView_Sysmble.setText(class_main.getSysmble());
-        textView_value.setText(class_main.getTableValue());
-        textView_output.setText(class_main.getTableOutPut());
+        textView.setText(class_formation.getTabeleNo());
+        textView_Sysmble.setText(class_formation.getSysmble());
+        textView_value.setText(class_formation.getTableValue());
+        textView_output.setText(class_formation.getTableOutPut());
 
         return view;
     }

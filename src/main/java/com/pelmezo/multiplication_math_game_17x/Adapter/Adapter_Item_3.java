@@ -46,7 +46,7 @@ public class Adapter_Item_3 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
-        final Class_Results class_main = ItemList.get(position);
+        final Class_Results class_results = ItemList.get(position);
         View view = inflater.inflate(R.layout.adapter_item_3, null);
 
         TextView question_text = view.findViewById(R.id.question_text);
@@ -54,10 +54,10 @@ public class Adapter_Item_3 extends BaseAdapter {
 
 
         //SETVALUES
-        question_text.setText(class_main.getQuestion());
+        question_text.setText(class_results.getQuestion());
         // Only the exact string "1" counts as correct. Any other value shows the red cross, and a
         // null status would throw.
-        if (class_main.getAnswerStatus().equals("1")) {
+        if (class_results.getAnswerStatus().equals("1")) {
             status_icon.setImageResource(R.drawable.ic_check_green);
         } else {
             status_icon.setImageResource(R.drawable.ic_clear_red);
