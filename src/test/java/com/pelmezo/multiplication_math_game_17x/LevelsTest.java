@@ -38,7 +38,7 @@ public class LevelsTest extends AppTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName()
                 + "/" + R.raw.error), new ShadowMediaPlayer.MediaInfo(100, 0));
         main = start(MainActivity.class, null);
-        grid = (GridView) main.findViewById(R.id.gridview);
+        grid = main.findViewById(R.id.gridview);
     }
 
     View level(int number) {

@@ -28,7 +28,7 @@ public class ResultSheetTest extends AppTest {
     }
 
     void assertRow(int position, String question, int icon) {
-        ListView list = (ListView) sheet.findViewById(R.id.result_listView);
+        ListView list = sheet.findViewById(R.id.result_listView);
         View row = list.getAdapter().getView(position, null, list);
         assertEquals(question, ((TextView) row.findViewById(R.id.question_text)).getText().toString());
         assertEquals(icon, shadowOf(((ImageView) row.findViewById(R.id.status_icon)).getDrawable()).getCreatedFromResId());

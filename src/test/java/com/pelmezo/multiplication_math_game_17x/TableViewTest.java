@@ -24,7 +24,7 @@ public class TableViewTest extends AppTest {
         // The first rows are built by an AsyncTask: run it on this thread.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         table = start(Multiplication_Table_View.class, new Intent().putExtra("tableNo", "17"));
-        listView = (ListView) table.findViewById(R.id.listView);
+        listView = table.findViewById(R.id.listView);
     }
 
     String row(int position) {
